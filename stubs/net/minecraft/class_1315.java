@@ -1,0 +1,5 @@
+// Stand-in for the game: data handed along when a mob is initialized.
+package net.minecraft;
+
+public interface class_1315 {
+}
