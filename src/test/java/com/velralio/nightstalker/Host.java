@@ -53,11 +53,12 @@ final class Host {
 		return NightStalkerState.get(this.server).getOrCreate(this.player.method_5667());
 	}
 
-	/** A profile that has seen this night already, so no tick rolls it. */
+	/** A profile that has seen this night, and its spawn, already: no tick rolls it or spawns a stalker. */
 	NightStalkerState.StalkerProfile threat(int level) {
 		NightStalkerState.StalkerProfile profile = this.profile();
 		profile.threatLevel = level;
 		profile.lastNightIndex = Math.floorDiv(this.world.method_8532(), 24000L);
+		NightStalkerState.get(this.server).setLastNightStalkerSpawnNightIndex(profile.lastNightIndex);
 		profile.footstepCooldown = 5000;
 		profile.lureCooldown = 5000;
 		return profile;
