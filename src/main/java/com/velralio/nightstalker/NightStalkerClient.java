@@ -255,7 +255,7 @@ public final class NightStalkerClient implements ClientModInitializer {
         class_243 normalized = toAnchor.method_1029();
         // Only the horizontal parts are used. The sign of this cross term picks which screen edge
         // gets the shadow, and exactly zero, straight ahead or behind, goes to the first branch.
-        double side = (look.field_1352 * normalized.field_1350) - (look.field_1350 * normalized.field_1352);
+        double side = (look.field_1350 * normalized.field_1352) - (look.field_1352 * normalized.field_1350);
         // At threat 2 this is 50 px, leaving 16 px for the head block. It reaches the 160 cap at
         // threat 12.
         int bandWidth = Math.min(160, 28 + (Math.max(ambientThreat, 2) * 11));
