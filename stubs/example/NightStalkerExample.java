@@ -61,6 +61,12 @@ public final class NightStalkerExample {
 		int sounds = 0;
 		int broken = 0;
 		for (long tick = 0; tick < nights * 24000L; tick++) {
+			// A living player walks a slow circle of radius 3 around the start, looking ahead.
+			if (player.method_5805()) {
+				double angle = tick * 0.01;
+				player.setPosition(START.field_1352 + 3.0 * Math.cos(angle), START.field_1351, START.field_1350 + 3.0 * Math.sin(angle));
+				player.setRotation((float) Math.toDegrees(angle), 0.0F);
+			}
 			server.tick();
 			client.tick();
 			long timeOfDay = Math.floorMod(world.method_8532(), 24000L);
@@ -71,8 +77,10 @@ public final class NightStalkerExample {
 			for (; sounds < world.getSounds().size(); sounds++) {
 				class_1937.PlayedSound sound = world.getSounds().get(sounds);
 				System.out.printf("  sound %s at %s%n", sound.id(), sound.pos());
-				if (sound.id().equals(NightStalkerMod.JUMPSCARE_SOUND.id()) && !jumpscareFrame) {
+				if (sound.id().equals(NightStalkerMod.JUMPSCARE_SOUND.id())) {
 					System.out.println("  the stalker strikes: the client plays the jumpscare");
+				}
+				if (sound.id().equals(NightStalkerMod.JUMPSCARE_SOUND.id()) && !jumpscareFrame) {
 					jumpscareFrame = true;
 					client.renderHud(427, 240, 0.0F).write(new File(frames, "hud_jumpscare.png"));
 				}
@@ -153,8 +161,8 @@ public final class NightStalkerExample {
 			}
 		}
 		class_2323 door = new class_2323();
-		world.setBlock(new class_2338(6, 64, 4), door.getDefaultState().with(class_2323.field_10946, class_2756.field_12607));
-		world.setBlock(new class_2338(6, 65, 4), door.getDefaultState().with(class_2323.field_10946, class_2756.field_12609));
-		world.setBlock(new class_2338(4, 65, 6), new class_2389().getDefaultState());
+		world.setBlock(new class_2338(4, 64, 6), door.getDefaultState().with(class_2323.field_10946, class_2756.field_12607));
+		world.setBlock(new class_2338(4, 65, 6), door.getDefaultState().with(class_2323.field_10946, class_2756.field_12609));
+		world.setBlock(new class_2338(6, 65, 4), new class_2389().getDefaultState());
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game: a mob's navigation, walking it straight toward an entity until stopped.
+// Stand-in for the game: a mob's navigation, walking it straight toward an entity until stopped or blocked.
 package net.minecraft;
 
 public class class_1408 {
@@ -25,7 +25,7 @@ public class class_1408 {
 		return this.target == null;
 	}
 
-	/** Walks speed times the movement speed a tick, and plays a step for each whole block walked. */
+	/** Walks speed times the movement speed a tick unless a block stands in the way, and plays a step for each whole block walked. */
 	void tick() {
 		if (this.target == null) {
 			return;
@@ -34,6 +34,11 @@ public class class_1408 {
 		class_243 flat = new class_243(to.field_1352, 0.0, to.field_1350);
 		double step = Math.min(this.speed * this.mob.getAttribute(class_5134.field_23719), flat.method_1033());
 		class_243 next = this.mob.method_19538().method_1019(flat.method_1029().method_1021(step));
+		for (int dy = 0; dy < 3; dy++) {
+			if (!this.mob.method_37908().method_8320(class_2338.method_49638(next).method_10086(dy)).method_26215()) {
+				return;
+			}
+		}
 		this.mob.setPosition(next.field_1352, next.field_1351, next.field_1350);
 		for (this.walked += step; this.walked >= 1.0; this.walked -= 1.0) {
 			class_2338 below = this.mob.method_24515().method_10074();
