@@ -11,10 +11,6 @@ public class class_1355 {
 		this.goals.add(new Entry(priority, goal));
 	}
 
-	public List<Entry> getGoals() {
-		return this.goals;
-	}
-
 	public record Entry(int priority, Object goal) {
 	}
 }

@@ -21,10 +21,6 @@ public class class_1408 {
 		this.target = null;
 	}
 
-	public boolean isIdle() {
-		return this.target == null;
-	}
-
 	/** Walks speed times the movement speed a tick unless a block stands in the way, and plays a step for each whole block walked. */
 	void tick() {
 		if (this.target == null) {

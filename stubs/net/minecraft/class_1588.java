@@ -49,14 +49,6 @@ public abstract class class_1588 extends class_1309 {
 		return this.persistent;
 	}
 
-	public class_1355 getGoalSelector() {
-		return this.field_6201;
-	}
-
-	public class_1355 getTargetSelector() {
-		return this.field_6185;
-	}
-
 	public LookControl method_5988() {
 		return this.lookControl;
 	}
