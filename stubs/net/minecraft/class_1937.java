@@ -156,7 +156,7 @@ public class class_1937 implements BlockView {
 	}
 
 	public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-		this.sounds.add(new PlayedSound(sound.id(), class_243.method_24955(pos).method_1031(0.0, 0.5, 0.0), category, volume, pitch));
+		this.method_8486(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch, true);
 	}
 
 	public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {

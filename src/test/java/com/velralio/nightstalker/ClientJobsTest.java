@@ -38,7 +38,6 @@ class ClientJobsTest {
 	@Test
 	void stalkUpdatePlaysSoundsAtTheSpotUnlessDeepOrWorldless() {
 		Host h = new Host(Host.NIGHT);
-		NightStalkerState.get(h.server).setLastNightStalkerSpawnNightIndex(0);
 		h.threat(3).footstepCooldown = 1;
 		h.tick(1);
 		assertEquals(2, h.world.getSounds().size());
