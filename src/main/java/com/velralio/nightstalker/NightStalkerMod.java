@@ -476,7 +476,7 @@ public final class NightStalkerMod implements ModInitializer {
 			// The last resort uses the player's own column, from the heightmap or just below the
 			// player's feet.
 			int groundY = world.method_8624(class_2902.class_2903.field_13203, player.method_31477(), player.method_31479());
-			standPos = new class_2338(player.method_31477(), Math.max(player.method_31478() - 1, groundY), player.method_31479()).method_10074();
+			standPos = new class_2338(player.method_31477(), Math.max(player.method_31478() - 1, groundY), player.method_31479());
 		}
 
 		class_243 anchorPos = class_243.method_24955(standPos).method_1031(0.0, 0.05, 0.0);
