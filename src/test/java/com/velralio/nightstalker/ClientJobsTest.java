@@ -76,9 +76,7 @@ class ClientJobsTest {
 
 		stalk(h, 3.5, 0.5, 11f, 2, false, "OPEN");
 		assertFalse(plain(h));
-		h.client.field_1687 = null;
-		h.client.tick();
-		h.client.field_1687 = h.world;
+		h.clientLeavesWorldForATick();
 		assertTrue(plain(h));
 	}
 
@@ -123,9 +121,7 @@ class ClientJobsTest {
 		h.tick(1);
 		assertTrue(plain(h));
 		ServerPlayNetworking.send(h.player, NightStalkerMod.STRIKE_PACKET, PacketByteBufs.empty());
-		h.client.field_1687 = null;
-		h.client.tick();
-		h.client.field_1687 = h.world;
+		h.clientLeavesWorldForATick();
 		assertTrue(plain(h));
 	}
 

@@ -79,6 +79,13 @@ final class Host {
 		return this.world.getSounds().stream().filter(sound -> sound.id().path().equals(path)).toList();
 	}
 
+	/** One client tick with no world loaded, as when the player leaves it; then the world is back. */
+	void clientLeavesWorldForATick() {
+		this.client.field_1687 = null;
+		this.client.tick();
+		this.client.field_1687 = this.world;
+	}
+
 	/** Faces the player toward a point: yaw 0 looks toward +z. */
 	void look(double x, double z) {
 		this.player.setRotation((float) Math.toDegrees(Math.atan2(-(x - this.player.method_23317()), z - this.player.method_23321())), 0.0F);
