@@ -78,7 +78,7 @@ public final class NightStalkerClient implements ClientModInitializer {
                 (client, handler, buf, responseSender) -> client.execute(() -> handleStrike(client))
         );
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // With no world loaded, all state is dropped, including a running jumpscare.
             if (client.field_1687 == null) {
                 reset();
