@@ -277,8 +277,7 @@ public final class NightStalkerMod implements ModInitializer {
 	public static class_3414 lureSoundByIndex(int index) {
 		// floorMod maps the -1 "no lure" index and any out-of-range value into the table instead
 		// of throwing. For example, -1 gives index 5.
-		int clamped = Math.floorMod(index, LURE_SOUNDS.length);
-		return LURE_SOUNDS[clamped];
+		return LURE_SOUNDS[Math.floorMod(index, LURE_SOUNDS.length)];
 	}
 
 	public static boolean hasAnyNightStalker(class_1937 world) {
@@ -421,9 +420,9 @@ public final class NightStalkerMod implements ModInitializer {
 
 		// Sample 28 evenly spaced directions around the player, with a little jitter.
 		for (int i = 0; i < 28; i++) {
-			// 0.2243994752564138 is 2π/28, so the 28 samples cover a full circle. Each sample adds
-			// up to 0.18 rad of jitter so repeated searches do not land on identical spots.
-			double angle = i * 0.2243994752564138 + random.method_43058() * 0.18;
+			// The 28 samples lie 2π/28 apart, so they cover a full circle. Each sample adds up to
+			// 0.18 rad of jitter so repeated searches do not land on identical spots.
+			double angle = i * (Math.PI * 2.0 / 28.0) + random.method_43058() * 0.18;
 			class_243 radial = new class_243(Math.cos(angle), 0.0, Math.sin(angle));
 			class_243 sample = playerPos.method_1019(radial.method_1021(desiredDistance));
 			class_2338 standPos = findStandableNear(world, class_2338.method_49638(sample), player.method_31478() - 2, player.method_31478() + 2, 2);
