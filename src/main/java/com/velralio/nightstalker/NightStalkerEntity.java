@@ -273,11 +273,8 @@ public final class NightStalkerEntity extends class_1588 {
 			return;
 		}
 
-		if (this.repositionToStalkingPosition(target, true, 9.0, 16.0, false)) {
-			this.method_5648(false);
-		} else {
-			this.method_5648(false);
-		}
+		this.repositionToStalkingPosition(target, true, 9.0, 16.0, false);
+		this.method_5648(false);
 	}
 
 	private void tickFinisher(class_1657 target) {
@@ -405,11 +402,7 @@ public final class NightStalkerEntity extends class_1588 {
 
 	private void repositionNearCover(class_1657 target) {
 		this.method_5648(true);
-		if (!this.repositionToStalkingPosition(target, true, 9.0, 15.0, false)) {
-			this.method_5648(false);
-			return;
-		}
-
+		this.repositionToStalkingPosition(target, true, 9.0, 15.0, false);
 		this.method_5648(false);
 	}
 
