@@ -19,7 +19,7 @@ import net.minecraft.class_3532;
 
 public final class NightStalkerClient implements ClientModInitializer {
     private static final class_2960 JUMPSCARE_TEXTURE = new class_2960(
-            "nightstalker",
+            NightStalkerMod.MOD_ID,
             "textures/gui/jumpscare_face.png"
     );
 

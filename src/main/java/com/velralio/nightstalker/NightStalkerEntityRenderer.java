@@ -18,7 +18,7 @@ import net.minecraft.class_898;
  * camera.
  */
 public final class NightStalkerEntityRenderer extends class_897<NightStalkerEntity> {
-	private static final class_2960 TEXTURE = new class_2960("nightstalker", "textures/entity/night_stalker.png");
+	private static final class_2960 TEXTURE = new class_2960(NightStalkerMod.MOD_ID, "textures/entity/night_stalker.png");
 	private static final class_1921 RENDER_LAYER = class_1921.method_23580(TEXTURE);
 	private static final float HALF_WIDTH = 0.88f;
 	private static final float HEIGHT = 3.55f;
